@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Empty deprecated base with no members.
+ */
+@Deprecated
+public abstract class LegacyAdBase {
+}

@@ -1,0 +1,340 @@
+package com.pelreria.photomotion.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.pelreria.photomotion.R;
+
+import java.io.File;
+import java.io.IOException;
+
+import l2.p_2;
+import l2.u_2;
+
+import m2.n_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import fragment.GalleryFragment;
+
+import s4.f_2;
+import s4.g_2;
+import s4.i_2;
+import s4.m_2;
+
+import util.PhotoSelection;
+
+public class GalleryListActivity extends FragmentActivity implements View.OnClickListener {
+    private ImageView closeButton;
+    public TextView titleView;
+    public TextView cameraButton;
+    private long lastClickTime = 0;
+
+    private static GalleryListActivity instance;
+    public static GalleryListActivity getInstance() {
+        return instance;
+    }
+    public Activity activity;
+    public String imagePath, photoPath;
+    public Uri photoUri;
+
+    /**
+     * Always reuses the same file name, deleting any earlier capture so each photo starts from an
+     * empty file. imagePath stays stale if creation throws.
+     */
+    private File createImageFile() {
+
+        // The directory lives under the app's external data path; mkdirs returns false when it
+        // already exists, which is ignored.
+        File dir = new File(Environment.getExternalStorageDirectory(), "Android/data/com.pelreria.photomotion/CamPic/");
+        File cacheFile = null;
+        dir.mkdirs();
+
+        try {
+            cacheFile = new File(dir,getString(R.string.app_folder3));
+            if (cacheFile.exists()) cacheFile.delete();
+            cacheFile.createNewFile();
+            imagePath = cacheFile.getAbsolutePath();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return cacheFile;
+    }
+
+    /**
+     * Registered as a field initializer so registration happens before the activity starts, as the
+     * result API requires.
+     */
+    ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(new d.c_2(),
+            new ActivityResultCallback<ActivityResult>() {
+                public void onActivityResult(ActivityResult result) {
+                    result.getData();
+                    int resultCode = result.getResultCode();
+                    if (resultCode == RESULT_OK) {
+                        // Reads the path saved before launch; the camera writes into the file
+                        // passed as EXTRA_OUTPUT, so the returned intent data is not needed.
+                        photoPath = imagePath;
+                        // isValidPath also rejects the literal text "null", which can appear when
+                        // a null was turned into a string.
+                        if (isValidPath(photoPath)) {
+                            File imgFile = new File(photoPath);
+                            // The file is checked again because the camera may return OK without
+                            // having written to it.
+                            if (imgFile.exists()) {
+                                photoUri = FileProvider.getUriForFile(getApplicationContext(), "com.pelreria.photomotion.provider",imgFile);
+                                if (photoUri == null) {
+                                    Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
+                                // The shared PhotoSelection statics pass the photo to CropActivity
+                                // instead of intent extras.
+                                PhotoSelection.imageUri = photoUri;
+                                PhotoSelection.imagePath = photoPath;
+                                Intent intent = new Intent(getApplicationContext(), CropActivity.class);
+                                startActivity(intent);
+                            }
+                        }
+                    }
+                }
+            });
+
+    private void initViews() {
+        titleView = (TextView) findViewById(R.id.tv_title);
+        closeButton = (ImageView) findViewById(R.id.iv_close);
+        cameraButton = (TextView) findViewById(R.id.Camera_btn);
+        cameraButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The camera launches only when the permission check reports access is already
+                // granted; otherwise the user must tap again after granting.
+                if (MainActivity.requestStoragePermissions(GalleryListActivity.this)) {
+                    launchCamera();
+                }
+            }
+        });
+    }
+
+    private void setListeners() {
+        closeButton.setOnClickListener(this);
+        showFragment(GalleryFragment.newInstance());
+    }
+
+    private void launchCamera() {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // Control the camera app to store the captured photo at a specific file location)
+        Uri photoUri = FileProvider.getUriForFile(getApplicationContext(), "com.pelreria.photomotion.provider",createImageFile());
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+        // Grants the camera app access to the URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        cameraLauncher.launch(intent);
+    }
+
+    public static String adsDataUrl = "https://photoapp.example/apis/ads-data-2.php";
+    public static String bannerUrl;
+    i_2 bannerAdView;
+    FrameLayout adContainer;
+
+    /**
+     * Width in dp is pixels divided by density, so 1440 px at density 3.5 gives 411 dp for the
+     * adaptive banner.
+     */
+    private g_2 getAdSize() {
+        // Determine the screen width (less decorations) to use for the ad width.
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+        int adWidth = (int) (widthPixels / density);
+
+        return g_2.a(this, adWidth);
+    }
+    /**
+     * Same flow as the album screen: fetch the unit id, then build and load the banner only when
+     * one is known.
+     */
+    public void loadBannerAd(){
+        n_2 queue = n_2.a(this);
+        m2.i_2 jsonObjectRequest = new m2.i_2(0, adsDataUrl, null,
+                new p_2.b_2<JSONObject>() {
+                    @Override
+                    public void a(JSONObject response) {
+                        try {
+                            // On a malformed response the exception is only printed; the static
+                            // bannerUrl may still hold a value from an earlier fetch.
+                            JSONObject bannerObject =(JSONObject)response.get("photo_motiono");
+                            bannerUrl=  bannerObject.get("banner").toString();
+                            Log.d("leggy", "onResponse: "+bannerUrl);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        if (bannerUrl!=null){
+                            bannerAdView=new i_2(GalleryListActivity.this);
+                            bannerAdView.setAdUnitId(bannerUrl);
+                            // adContainer is assigned in onCreate before loadBannerAd is called,
+                            // so it is set when this callback runs.
+                            adContainer.addView(bannerAdView);
+
+                            // Create an ad request.
+                            f_2 adRequest = new f_2.a_2().c();
+
+                            g_2 adSize = getAdSize();
+
+                            bannerAdView.setAdSize(adSize);
+
+                            bannerAdView.b(adRequest);
+
+                            bannerAdView.setAdListener(new s4.c_2() {
+                                @Override
+                                public void D() {
+                                    super.D();
+                                }
+
+                                @Override
+                                public void f() {
+                                    super.f();
+                                }
+
+                                @Override
+                                public void g(m_2 error) {
+                                    super.g(error);
+                                }
+
+                                @Override
+                                public void h() {
+                                    super.h();
+                                }
+
+                                @Override
+                                public void l() {
+                                    super.l();
+                                    Log.d("ads", "onAdLoaded: banner ");
+                                }
+
+                                @Override
+                                public void p() {
+                                    super.p();
+                                }
+                            });
+
+                        }
+                    }
+                }, new p_2.a_2() {
+            @Override
+            public void a(u_2 error) {
+
+            }
+        });
+
+
+        queue.a(jsonObjectRequest);
+    }
+
+    public boolean isValidPath(String path) {
+        return (path != null && !path.equals("null") && !path.trim().equals(""));
+    }
+
+    /**
+     * Replaces whatever is in the frame container with the given fragment and commits
+     * asynchronously.
+     */
+    public void showFragment(Fragment fragment){
+
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.p(R.id.simpleFrameLayout, fragment);
+
+        fragmentManager.t(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+
+        fragmentManager.h();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Clears the shared album selection so a later visit starts empty, then returns to
+        // MainActivity explicitly instead of popping the stack.
+        PhotoSelection.albumImages.clear();
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        startActivity(intent);
+        finish();
+        overridePendingTransition(R.anim.left_in, R.anim.right_out);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        // Accepts a click only if at least 1000 ms have passed since the last accepted one.
+        if (elapsedRealtime - lastClickTime >= 1000) {
+            lastClickTime = SystemClock.elapsedRealtime();
+            switch (v.getId()) {
+
+                case R.id.iv_close:
+                    onBackPressed();
+                    break;
+
+                default:
+                    break;
+            }
+        }
+    }
+    
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gallery_album);
+
+        // Assigned before the ad request so the response callback can add the banner view.
+        adContainer = findViewById(R.id.ad_view_container);
+        loadBannerAd();
+
+        instance = this;
+        activity = this;
+
+        initViews();
+        setListeners();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Hidden on every resume, whether or not a banner is showing.
+        activity.findViewById(R.id.fl_adplaceholder).setVisibility(View.GONE);
+    }
+}
