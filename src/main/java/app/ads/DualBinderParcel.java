@@ -9,8 +9,8 @@ import com.google.android.gms.internal.ads.x20;
 
 import client.ClientProxy;
 import client.ClientProxyFactory;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcel with a flag and two optional binders written as fields 1 to 3, matched by
@@ -46,12 +46,12 @@ public final class DualBinderParcel extends AbstractSafeParcelable {
 
   @Override
   public final void writeToParcel(Parcel out, int flags) {
-    int finalChunkHeader = ParcelWriter.beginObjectHeader(out);
-    ParcelWriter.writeBoolean(out, 1, getFlag());
+    int finalChunkHeader = SafeParcelWriter.beginObjectHeader(out);
+    SafeParcelWriter.writeBoolean(out, 1, getFlag());
     // Writes the wrapped proxy back as its binder so the reader gets field 2 as a raw IBinder
     // again.
-    ParcelWriter.writeIBinder(out, 2, (binderInterface == null) ? null : binderInterface.asBinder(), false);
-    ParcelWriter.writeIBinder(out, 3, binder, false);
-    ParcelWriter.finishObjectHeader(out, finalChunkHeader);
+    SafeParcelWriter.writeIBinder(out, 2, (binderInterface == null) ? null : binderInterface.asBinder(), false);
+    SafeParcelWriter.writeIBinder(out, 3, binder, false);
+    SafeParcelWriter.finishObjectHeader(out, finalChunkHeader);
   }
 }

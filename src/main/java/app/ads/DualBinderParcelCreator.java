@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a DualBinderParcel field by field until the object end given by its header.
@@ -12,33 +12,33 @@ import safeparcel.ParcelReader;
 public final class DualBinderParcelCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel in) {
-    int header = ParcelReader.beginObjectHeader(in);
+    int header = SafeParcelReader.validateObjectHeader(in);
     IBinder binderInterface = null;
     // Absent fields keep these defaults, false and null.
     boolean flag = false;
     IBinder binder = null;
 
     while (in.dataPosition() < header) {
-      int headerSubstringLength = ParcelReader.readHeader(in);
-      switch (ParcelReader.getFieldId(headerSubstringLength)) {
+      int headerSubstringLength = SafeParcelReader.readHeader(in);
+      switch (SafeParcelReader.getFieldId(headerSubstringLength)) {
         case 1:
-          flag = ParcelReader.readBoolean(in, headerSubstringLength);
+          flag = SafeParcelReader.readBoolean(in, headerSubstringLength);
           break;
         case 2:
           // Field 2 is passed to the constructor, which wraps it as the ClientProxy.
-          binderInterface = ParcelReader.readIBinder(in, headerSubstringLength);
+          binderInterface = SafeParcelReader.readIBinder(in, headerSubstringLength);
           break;
         case 3:
-          binder = ParcelReader.readIBinder(in, headerSubstringLength);
+          binder = SafeParcelReader.readIBinder(in, headerSubstringLength);
           break;
         default:
           // Unknown field numbers are skipped so unexpected extra fields do not stop reading.
-          ParcelReader.skipUnknownField(in, headerSubstringLength);
+          SafeParcelReader.skipUnknownField(in, headerSubstringLength);
       }
     }
 
     // Checks that reading ended exactly at the object end.
-    ParcelReader.finishObjectHeader(in, header);
+    SafeParcelReader.ensureAtEnd(in, header);
     return new DualBinderParcel(flag, binderInterface, binder);
   }
 

@@ -7,8 +7,8 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.ads.w20;
 import com.google.android.gms.internal.ads.x20;
 
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcel holding a flag and an optional binder, written as fields 1 and 2, which its creator reads
@@ -37,10 +37,10 @@ public final class FlagBinderParcel extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int finalChunkHeader = ParcelWriter.beginObjectHeader(out);
-        ParcelWriter.writeBoolean(out, 1, getEnabled());
+        int finalChunkHeader = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeBoolean(out, 1, getEnabled());
         // The field numbers here must stay in step with the cases in FlagBinderParcelCreator.
-        ParcelWriter.writeIBinder(out, 2, binder, false);
-        ParcelWriter.finishObjectHeader(out, finalChunkHeader);
+        SafeParcelWriter.writeIBinder(out, 2, binder, false);
+        SafeParcelWriter.finishObjectHeader(out, finalChunkHeader);
     }
 }

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a FlagBinderParcel field by field until the object end given by its header.
@@ -12,28 +12,28 @@ import safeparcel.ParcelReader;
 public final class FlagBinderParcelCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel in) {
-    int header = ParcelReader.beginObjectHeader(in);
+    int header = SafeParcelReader.validateObjectHeader(in);
     // These defaults stand when a field is absent from the parcel.
     boolean enabled = false;
     IBinder binder = null;
 
     while (in.dataPosition() < header) {
-      int headerSubstringLength = ParcelReader.readHeader(in);
-      switch (ParcelReader.getFieldId(headerSubstringLength)) {
+      int headerSubstringLength = SafeParcelReader.readHeader(in);
+      switch (SafeParcelReader.getFieldId(headerSubstringLength)) {
         case 1:
-          enabled = ParcelReader.readBoolean(in, headerSubstringLength);
+          enabled = SafeParcelReader.readBoolean(in, headerSubstringLength);
           break;
         case 2:
-          binder = ParcelReader.readIBinder(in, headerSubstringLength);
+          binder = SafeParcelReader.readIBinder(in, headerSubstringLength);
           break;
         default:
           // Unknown field numbers are skipped, so extra fields from a writer do not break reading.
-          ParcelReader.skipUnknownField(in, headerSubstringLength);
+          SafeParcelReader.skipUnknownField(in, headerSubstringLength);
       }
     }
 
     // Checks that reading ended exactly at the object end.
-    ParcelReader.finishObjectHeader(in, header);
+    SafeParcelReader.ensureAtEnd(in, header);
     return new FlagBinderParcel(enabled, binder);
   }
 

@@ -2,7 +2,7 @@ package app.ads;
 
 import java.util.List;
 
-import ads.VideoController;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * Deprecated abstract native ad; subclasses supply every asset getter.
@@ -40,4 +40,6 @@ public abstract class NativeAd {
   public abstract VideoController getVideoController();
 
   public abstract Object getExtras();
+
+  public abstract void destroy();
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import ads.VideoOptions;
+import com.google.android.gms.ads.VideoOptions;
 
 /**
  * Immutable native ad settings, copied from a builder once in the constructor.

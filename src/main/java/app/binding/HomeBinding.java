@@ -46,7 +46,7 @@ public final class HomeBinding {
     public final ImageView menu;
 
     @NonNull
-    public final ImageView menututorial;
+    public final ImageView menuTutorial;
 
     @NonNull
     public final NavigationView navigationView;
@@ -65,7 +65,7 @@ public final class HomeBinding {
 
     private HomeBinding(@NonNull DrawerLayout rootView, @NonNull FrameLayout adViewContainer,
             @NonNull ImageView backImage, @NonNull DrawerLayout drawerLayout, @NonNull ImageView fab,
-            @NonNull LinearLayout layoutDots, @NonNull ImageView menu, @NonNull ImageView menututorial,
+            @NonNull LinearLayout layoutDots, @NonNull ImageView menu, @NonNull ImageView menuTutorial,
             @NonNull NavigationView navigationView, @NonNull RecyclerView recyclerView, @NonNull TextView seeAll,
             @NonNull RelativeLayout top, @NonNull ViewPager viewPager) {
         this.rootView = rootView;
@@ -75,7 +75,7 @@ public final class HomeBinding {
         this.fab = fab;
         this.layoutDots = layoutDots;
         this.menu = menu;
-        this.menututorial = menututorial;
+        this.menuTutorial = menuTutorial;
         this.navigationView = navigationView;
         this.recyclerView = recyclerView;
         this.seeAll = seeAll;

@@ -26,7 +26,7 @@ public final class IntroScreenBinding {
     public final AppCompatButton btnIn;
 
     @NonNull
-    public final AppCompatButton btngo;
+    public final AppCompatButton btnGo;
 
     @NonNull
     public final LinearLayout layoutDots;
@@ -38,11 +38,11 @@ public final class IntroScreenBinding {
     public final ViewPager viewPager;
 
     private IntroScreenBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatButton btnIn,
-            @NonNull AppCompatButton btngo, @NonNull LinearLayout layoutDots, @NonNull RelativeLayout rel,
+            @NonNull AppCompatButton btnGo, @NonNull LinearLayout layoutDots, @NonNull RelativeLayout rel,
             @NonNull ViewPager viewPager) {
         this.rootView = rootView;
         this.btnIn = btnIn;
-        this.btngo = btngo;
+        this.btnGo = btnGo;
         this.layoutDots = layoutDots;
         this.rel = rel;
         this.viewPager = viewPager;

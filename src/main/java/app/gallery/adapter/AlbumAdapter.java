@@ -95,15 +95,15 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumHolder>
 
                     // albumPhotos is shared static state; clearing first ensures it holds only
                     // this album's photos.
-                    PhotoSelection.albumPhotos.clear();
+                    PhotoSelection.albumImages.clear();
                     // Reads getAdapterPosition on each step; it is -1 if the row was removed
                     // before the click, which would throw.
                     for (int i = 0; i < albums.get(getAdapterPosition()).getPhotos().size(); i++) {
-                        PhotoSelection.albumPhotos.add(((PhotoItem)albums.get(getAdapterPosition()).getPhotos().get(i)).getPath());
+                        PhotoSelection.albumImages.add(((PhotoItem)albums.get(getAdapterPosition()).getPhotos().get(i)).getPath());
                     }
 
                     // Reverses the order the album returned its photos in.
-                    Collections.reverse(PhotoSelection.albumPhotos);
+                    Collections.reverse(PhotoSelection.albumImages);
 
                     Intent intent = new Intent(context, AlbumListActivity.class);
                     intent.putExtra("album_name", AlbumAdapter.this.albums.get(getAdapterPosition()).getName());

@@ -71,14 +71,14 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder>
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Log.e("TAG", "activity from:==>" + activity.getIntent().hasExtra("activity"));
-                    PhotoSelection.selectedUri = Uri.parse("file:///" + PhotoAdapter.this.paths.get(position));
-                    PhotoSelection.selectedPath = PhotoAdapter.this.paths.get(position);
-                    Log.e("TAG"," :::: "+PhotoSelection.selectedPath);
+                    PhotoSelection.imageUri = Uri.parse("file:///" + PhotoAdapter.this.paths.get(position));
+                    PhotoSelection.imagePath = PhotoAdapter.this.paths.get(position);
+                    Log.e("TAG"," :::: "+PhotoSelection.imagePath);
                     Intent cropIntent = new Intent(activity, CropActivity.class);
                     // The path goes both as the extra and, via the URI, as the intent data, and
                     // PhotoSelection holds the same values for the next screen.
                     cropIntent.putExtra("selected_phone_image", (String) PhotoAdapter.this.paths.get(position));
-                    cropIntent.setData(PhotoSelection.selectedUri);
+                    cropIntent.setData(PhotoSelection.imageUri);
                     PhotoAdapter.this.activity.startActivity(cropIntent);
             }
         });

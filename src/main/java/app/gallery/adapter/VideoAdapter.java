@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
-import media.MediaFiles;
+import app.media.MediaFiles;
 
 /**
  * Adapter for saved video paths with thumbnails, dates, preview on tap and a delete/share sheet;

@@ -17,19 +17,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelreria.photomotion.R;
 
-import l2.p_2;
-import l2.u_2;
-
-import m2.n_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.gallery.adapter.PhotoAdapter;
 
-import s4.g_2;
-import s4.i_2;
-import s4.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import util.GridSpacingItemDecoration;
 import util.PhotoSelection;
@@ -47,13 +49,13 @@ public class AlbumListActivity extends Activity implements View.OnClickListener{
     FrameLayout adContainer;
     public static String adsDataUrl = "https://photoapp.example/apis/ads-data-2.php";
     public static String bannerUrl;
-    i_2 bannerAdView;
+    AdView bannerAdView;
 
     /**
      * Adaptive banner width is in dp: screen pixels divided by density. For example, 1080 px at
      * density 2.75 gives 392 dp.
      */
-    private g_2 getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -64,7 +66,7 @@ public class AlbumListActivity extends Activity implements View.OnClickListener{
 
         int adWidth = (int) (widthPixels / density);
 
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void initViews() {
@@ -75,7 +77,7 @@ public class AlbumListActivity extends Activity implements View.OnClickListener{
         recyclerView.setLayoutManager(layoutManager);
         // The column count of 3 must match the GridLayoutManager span so the spacing is computed
         // per column.
-        recyclerView.h(new GridSpacingItemDecoration(3, 10, true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 10, true));
         // A missing extras bundle makes getString throw here; the catch leaves the adapter set but
         // the title empty.
         try {
@@ -100,11 +102,11 @@ public class AlbumListActivity extends Activity implements View.OnClickListener{
      * found.
      */
     public void loadBannerAd(){
-        n_2 queue = n_2.a(this);
-        m2.i_2 jsonObjectRequest = new m2.i_2(0, adsDataUrl, null,
-                new p_2.b_2<JSONObject>() {
+        RequestQueue queue = Volley.newRequestQueue(this);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, adsDataUrl, null,
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         try {
                             // If the "photo_motiono" object or its "banner" key is missing, the
                             // exception is printed and bannerUrl keeps any earlier static value,
@@ -119,67 +121,67 @@ public class AlbumListActivity extends Activity implements View.OnClickListener{
                         // bannerUrl is static and shared with other activities, so a value set
                         // elsewhere also passes this check.
                         if (bannerUrl!=null){
-                            bannerAdView=new i_2(AlbumListActivity.this);
+                            bannerAdView=new AdView(AlbumListActivity.this);
                             bannerAdView.setAdUnitId(bannerUrl);
                             // adContainer must already be assigned; onCreate sets it before
                             // calling this method.
                             adContainer.addView(bannerAdView);
 
                             // Create an ad request.
-                            s4.f_2 adRequest = new s4.f_2.a_2().c();
+                            AdRequest adRequest = new AdRequest.Builder().build();
 
                             // The size is computed when the response arrives, using the window
                             // metrics at that moment.
-                            g_2 adSize = getAdSize();
+                            AdSize adSize = getAdSize();
 
                             bannerAdView.setAdSize(adSize);
 
-                            bannerAdView.b(adRequest);
+                            bannerAdView.loadAd(adRequest);
 
-                            bannerAdView.setAdListener(new s4.c_2() {
+                            bannerAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
                                 @Override
-                                public void D() {
-                                    super.D();
+                                public void onAdClicked() {
+                                    super.onAdClicked();
                                 }
 
                                 @Override
-                                public void f() {
-                                    super.f();
+                                public void onAdClosed() {
+                                    super.onAdClosed();
                                 }
 
                                 @Override
-                                public void g(m_2 error) {
-                                    super.g(error);
+                                public void onAdFailedToLoad(LoadAdError error) {
+                                    super.onAdFailedToLoad(error);
                                 }
 
                                 @Override
-                                public void h() {
-                                    super.h();
+                                public void onAdImpression() {
+                                    super.onAdImpression();
                                 }
 
                                 @Override
-                                public void l() {
-                                    super.l();
+                                public void onAdLoaded() {
+                                    super.onAdLoaded();
                                     Log.d("ads", "onAdLoaded: banner ");
                                 }
 
                                 @Override
-                                public void p() {
-                                    super.p();
+                                public void onAdOpened() {
+                                    super.onAdOpened();
                                 }
                             });
 
                         }
                     }
-                }, new p_2.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         });
 
 
-        queue.a(jsonObjectRequest);
+        queue.add(jsonObjectRequest);
     }
 
     @Override

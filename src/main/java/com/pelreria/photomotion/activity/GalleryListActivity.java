@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,20 +30,21 @@ import com.pelreria.photomotion.R;
 import java.io.File;
 import java.io.IOException;
 
-import l2.p_2;
-import l2.u_2;
-
-import m2.n_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import fragment.GalleryFragment;
 
-import s4.f_2;
-import s4.g_2;
-import s4.i_2;
-import s4.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import util.PhotoSelection;
 
@@ -88,7 +90,7 @@ public class GalleryListActivity extends FragmentActivity implements View.OnClic
      * Registered as a field initializer so registration happens before the activity starts, as the
      * result API requires.
      */
-    ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(new d.c_2(),
+    ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 public void onActivityResult(ActivityResult result) {
                     result.getData();
@@ -154,14 +156,14 @@ public class GalleryListActivity extends FragmentActivity implements View.OnClic
 
     public static String adsDataUrl = "https://photoapp.example/apis/ads-data-2.php";
     public static String bannerUrl;
-    i_2 bannerAdView;
+    AdView bannerAdView;
     FrameLayout adContainer;
 
     /**
      * Width in dp is pixels divided by density, so 1440 px at density 3.5 gives 411 dp for the
      * adaptive banner.
      */
-    private g_2 getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -172,18 +174,18 @@ public class GalleryListActivity extends FragmentActivity implements View.OnClic
 
         int adWidth = (int) (widthPixels / density);
 
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     /**
      * Same flow as the album screen: fetch the unit id, then build and load the banner only when
      * one is known.
      */
     public void loadBannerAd(){
-        n_2 queue = n_2.a(this);
-        m2.i_2 jsonObjectRequest = new m2.i_2(0, adsDataUrl, null,
-                new p_2.b_2<JSONObject>() {
+        RequestQueue queue = Volley.newRequestQueue(this);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, adsDataUrl, null,
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         try {
                             // On a malformed response the exception is only printed; the static
                             // bannerUrl may still hold a value from an earlier fetch.
@@ -195,65 +197,65 @@ public class GalleryListActivity extends FragmentActivity implements View.OnClic
                         }
 
                         if (bannerUrl!=null){
-                            bannerAdView=new i_2(GalleryListActivity.this);
+                            bannerAdView=new AdView(GalleryListActivity.this);
                             bannerAdView.setAdUnitId(bannerUrl);
                             // adContainer is assigned in onCreate before loadBannerAd is called,
                             // so it is set when this callback runs.
                             adContainer.addView(bannerAdView);
 
                             // Create an ad request.
-                            f_2 adRequest = new f_2.a_2().c();
+                            AdRequest adRequest = new AdRequest.Builder().build();
 
-                            g_2 adSize = getAdSize();
+                            AdSize adSize = getAdSize();
 
                             bannerAdView.setAdSize(adSize);
 
-                            bannerAdView.b(adRequest);
+                            bannerAdView.loadAd(adRequest);
 
-                            bannerAdView.setAdListener(new s4.c_2() {
+                            bannerAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
                                 @Override
-                                public void D() {
-                                    super.D();
+                                public void onAdClicked() {
+                                    super.onAdClicked();
                                 }
 
                                 @Override
-                                public void f() {
-                                    super.f();
+                                public void onAdClosed() {
+                                    super.onAdClosed();
                                 }
 
                                 @Override
-                                public void g(m_2 error) {
-                                    super.g(error);
+                                public void onAdFailedToLoad(LoadAdError error) {
+                                    super.onAdFailedToLoad(error);
                                 }
 
                                 @Override
-                                public void h() {
-                                    super.h();
+                                public void onAdImpression() {
+                                    super.onAdImpression();
                                 }
 
                                 @Override
-                                public void l() {
-                                    super.l();
+                                public void onAdLoaded() {
+                                    super.onAdLoaded();
                                     Log.d("ads", "onAdLoaded: banner ");
                                 }
 
                                 @Override
-                                public void p() {
-                                    super.p();
+                                public void onAdOpened() {
+                                    super.onAdOpened();
                                 }
                             });
 
                         }
                     }
-                }, new p_2.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         });
 
 
-        queue.a(jsonObjectRequest);
+        queue.add(jsonObjectRequest);
     }
 
     public boolean isValidPath(String path) {
@@ -267,11 +269,11 @@ public class GalleryListActivity extends FragmentActivity implements View.OnClic
     public void showFragment(Fragment fragment){
 
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.p(R.id.simpleFrameLayout, fragment);
+        fragmentManager.replace(R.id.simpleFrameLayout, fragment);
 
-        fragmentManager.t(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentManager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
-        fragmentManager.h();
+        fragmentManager.commit();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelreria.photomotion.R;
@@ -38,7 +38,7 @@ public class IntroscreenActivity extends AppCompatActivity {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             updateIndicators(position);
         }
 
@@ -56,7 +56,7 @@ public class IntroscreenActivity extends AppCompatActivity {
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
     };
@@ -133,7 +133,7 @@ public class IntroscreenActivity extends AppCompatActivity {
 
         binding.viewPager.setAdapter(pagerAdapter);
 
-        binding. viewPager.b(pageChangeListener);
+        binding. viewPager.addOnPageChangeListener(pageChangeListener);
 
         binding.btnGo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class IntroscreenActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Past the last page this index is out of range; the button is hidden on the last
                 // page, so it is only used to step forward.
-                binding. viewPager.K(getCurrentPage() + 1, true);
+                binding. viewPager.setCurrentItem(getCurrentPage() + 1, true);
             }
         });
 
@@ -165,7 +165,7 @@ public class IntroscreenActivity extends AppCompatActivity {
      * Pages are the fragments held in insertion order; the order they are added sets the page
      * index.
      */
-    public class OnboardingPagerAdapter extends r_2 {
+    public class OnboardingPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
 
         public OnboardingPagerAdapter(FragmentManager fragmentManager) {

@@ -42,7 +42,7 @@ import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.NativeTemplateStyle;
@@ -50,7 +50,7 @@ import app.base.BaseActivity;
 import app.binding.HomeBinding;
 import app.gallery.adapter.VideoAdapter;
 import app.media.MediaFiles;
-import app.selection.PhotoSelection;
+import util.PhotoSelection;
 import app.slides.VideoOneFragment;
 import app.slides.VideoThreeFragment;
 import app.slides.VideoTwoFragment;
@@ -71,8 +71,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdOptions;
+import app.ads.NativeAd;
+import app.ads.NativeAdOptions;
 import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
@@ -170,10 +170,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void toggleDrawer(){
-		if (binding.drawerLayout.C(Gravity.START))
-			binding.drawerLayout.d(Gravity.START);
+		if (binding.drawerLayout.isDrawerOpen(Gravity.START))
+			binding.drawerLayout.closeDrawer(Gravity.START);
 		else
-			binding.drawerLayout.K(Gravity.START);
+			binding.drawerLayout.openDrawer(Gravity.START);
 	}
 
 	/**
@@ -237,15 +237,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		return photo;
 	}
 
-	public class SlideAdapter extends r_2 {
+	public class SlideAdapter extends FragmentPagerAdapter {
 		private final List<Fragment> fragments = new ArrayList<>();
 		public SlideAdapter(FragmentManager fm) {
 			super(fm);}
 		@Override
-		public int c() {
+		public int getCount() {
 			return fragments.size();}
 		@Override
-		public Fragment m(int position) {
+		public Fragment getItem(int position) {
 			return fragments.get(position);}
 		public void addFragment(Fragment fragment) {
 			fragments.add(fragment);}
@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		slideAdapter.addFragment(new VideoTwoFragment());
 		slideAdapter.addFragment(new VideoThreeFragment());
 		binding.viewPager.setAdapter(slideAdapter);
-		binding.viewPager.b(pageChangeListener);
+		binding.viewPager.addOnPageChangeListener(pageChangeListener);
 		// The timer is never cancelled here, so it keeps posting to this activity after finish().
 		Timer timer = new Timer();
 		timer.scheduleAtFixedRate(new TimerTask() {
@@ -296,9 +296,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 						// The Timer runs on a background thread, hence the runOnUiThread hop. With
 						// 3 pages, slidePosition goes 0,1,2, reaches 3, and is reset to 0 before
 						// use, giving an endless 0,1,2 cycle every 3000 ms after a 1000 ms delay.
-						if (slidePosition==slideAdapter.c())
+						if (slidePosition==slideAdapter.getCount())
 							slidePosition=0;
-						binding.viewPager.K(slidePosition++,true);
+						binding.viewPager.setCurrentItem(slidePosition++,true);
 					}
 				});
 			}
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		}
 		albumAdapter = new VideoAdapter(photoList, getApplicationContext(), binding.recyclerView, binding.backImage);
 		albumAdapter.setPaths(photoList);
-		albumAdapter.h();
+		albumAdapter.notifyDataSetChanged();
 		binding.recyclerView.setAdapter(albumAdapter);
 		setupDrawer();
 		setClickListeners();
@@ -330,10 +330,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		@Override
 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 		@Override
-		public void b(int position) {}
+		public void onPageScrollStateChanged(int position) {}
 		@SuppressLint("SetTextI18n")
 		@Override
-		public void c(int position) {
+		public void onPageSelected(int position) {
 			// Keeps the dot row in step with the page shown, whether a swipe or the timer changed
 			// it.
 			updateSlideIndicators(position);
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private void showRatingDialog() {
 		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
 		View rateUsView = getLayoutInflater().inflate(R.layout.rating_dialoag_after_given, null);
-		builder.i(rateUsView);
+		builder.setView(rateUsView);
 		TextView btnYes = rateUsView.findViewById(R.id.btn_yes);
 		TextView btnNo = rateUsView.findViewById(R.id.btn_no);
 		TemplateView templateView = rateUsView.findViewById(R.id.my_template);
@@ -404,7 +404,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			templateView.setStyles(styles);
 			templateView.setNativeAd(nativeAd);
 		}
-		final androidx.appcompat.app.AlertDialog alertDialog = builder.a();
+		final androidx.appcompat.app.AlertDialog alertDialog = builder.create();
 		alertDialog.show();
 		// "Yes" sends the user to the home screen and finishes this activity. "No" only closes the
 		// dialog.
@@ -421,7 +421,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		// Converts the screen width from pixels to dp for an adaptive banner. For example, 1080 px
 		// at density 2.75 gives 392 dp.
 		int adWidth = (int) (widthPixels / density);
-		return AdSize.a(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}
 
 	private void setClickListeners() {
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	private void setupDrawer() {
 		loadBannerAd();
-		binding.drawerLayout.U(R.drawable.drawer_shadow, GravityCompat.START);
+		binding.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 		binding.navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
 			@Override
 			public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -632,29 +632,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					bannerAd.loadAd(adRequest);
 					bannerAd.setAdListener(new AdListener() {
 						@Override
-						public void D() {
-							super.D();
+						public void onAdClicked() {
+							super.onAdClicked();
 						}
 						@Override
-						public void f() {
-							super.f();
+						public void onAdClosed() {
+							super.onAdClosed();
 						}
 						@Override
 						public void onAdFailedToLoad(LoadAdError loadAdError) {
 							super.onAdFailedToLoad(loadAdError);
 						}
 						@Override
-						public void h() {
-							super.h();
+						public void onAdImpression() {
+							super.onAdImpression();
 						}
 						@Override
-						public void l() {
-							super.l();
+						public void onAdLoaded() {
+							super.onAdLoaded();
 							Log.d("ads", "onAdLoaded: banner ");
 						}
 						@Override
-						public void p() {
-							super.p();
+						public void onAdOpened() {
+							super.onAdOpened();
 						}
 					});
 				}
@@ -686,8 +686,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	public void onBackPressed() {
 		// Back first closes an open drawer. Only when the drawer is closed does it show the rating
 		// dialog.
-		if (binding.drawerLayout.F(Gravity.START)){
-			binding.drawerLayout.d(Gravity.START);
+		if (binding.drawerLayout.isDrawerOpen(Gravity.START)){
+			binding.drawerLayout.closeDrawer(Gravity.START);
 		}
 		else{
 			showRatingDialog();
@@ -711,9 +711,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onResume() {
-		c5.a_2 interstitialAd = SplashActivity.interstitialAd;
+		com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = SplashActivity.interstitialAd;
 		if (interstitialAd!=null){
-			interstitialAd.d(this);
+			interstitialAd.show(this);
 		}
 		super.onResume();
 	}
@@ -726,7 +726,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		photoList = MediaFiles.getPhotoPaths(this);
 		albumAdapter = new VideoAdapter(photoList, getApplicationContext(), binding.recyclerView, binding.backImage);
 		albumAdapter.setPaths(photoList);
-		albumAdapter.h();
+		albumAdapter.notifyDataSetChanged();
 		binding.recyclerView.setAdapter(albumAdapter);
 		if (photoList.isEmpty()){
 			binding.backImage.setVisibility(View.VISIBLE);
@@ -767,7 +767,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 						// An ad that arrives after the activity is destroyed is handed back and
 						// not stored, so showRatingDialog never sees it.
 						if (isDestroyed()) {
-							unifiedNativeAd.a();
+							unifiedNativeAd.destroy();
 							return;
 						}
 						nativeAd = unifiedNativeAd;
@@ -777,7 +777,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					public void onAdFailedToLoad(LoadAdError loadAdError) {
 						Log.d("NativeAdLoad", "Ad Failed to Load");
 					}
-				}).withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
+				}).withNativeAdOptions(new NativeAdOptions.NativeAdOptionsBuilder().build()).build().loadAd(new AdRequest.Builder().build());
 			}
 		}, new Response.ErrorListener() {
 			@Override
@@ -815,8 +815,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					if (photoUri != null) {
 						// The URI and path are passed to CropActivity through PhotoSelection's
 						// static fields, not as intent extras.
-						PhotoSelection.photoUri = photoUri;
-						PhotoSelection.photoPath = photoPath;
+						PhotoSelection.imageUri = photoUri;
+						PhotoSelection.imagePath = photoPath;
 						startActivity(new Intent(MainActivity.this, CropActivity.class));
 					} else {
 						Toast.makeText(MainActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();

@@ -1,11 +1,11 @@
 package com.pelreria.photomotion.activity;
 
-import adsdk.AdLoadFailure;
-import adsdk.AdQuery;
-import adsdk.AdSdk;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
-import adsdkinit.InitListener;
-import adsdkinit.InitStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -19,18 +19,18 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import com.pelreria.photomotion.R;
 
-import http.HttpFailure;
-import http.HttpReply;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-import httptools.JsonObjectCall;
-import httptools.RequestQueues;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
-import interstitial.Interstitial;
-import interstitial.InterstitialLoadListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,16 +47,16 @@ public class SplashActivity extends BaseActivity {
      * Static so a later screen can show the preloaded interstitial; it stays null until a load
      * succeeds.
      */
-    public static Interstitial interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static String adDataUrl = "https://adconfig.example/apis/ads-data-2.php";
     String interstitialUrl;
 
     // Fetches the interstitial ad unit id, then preloads the interstitial
     private void loadAdData() {
 
-        JsonObjectCall adDataRequest = new JsonObjectCall(0, adDataUrl, null, new HttpReply.ReplyListener<JSONObject>() {
+        JsonObjectRequest adDataRequest = new JsonObjectRequest(0, adDataUrl, null, new Response.Listener<JSONObject>() {
             @Override
-            public void onReply(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 try {
 
                     // A missing key or a non-object value throws JSONException here, leaving
@@ -70,15 +70,15 @@ public class SplashActivity extends BaseActivity {
                 }
                 // Runs whether or not parsing succeeded, so the load can be asked for with
                 // whatever id interstitialUrl holds, including null.
-                AdQuery adRequest = new AdQuery.Builder().build();
-                Interstitial.load(SplashActivity.this, interstitialUrl, adRequest, new InterstitialLoadListener() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(SplashActivity.this, interstitialUrl, adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void onLoadFailed(AdLoadFailure loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.d("addedf", "onAdFailedToLoad: "+loadAdError);
                     }
 
                     @Override
-                    public void onLoaded(Interstitial ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         // Only a successful load sets the shared field; failures leave the
                         // previous value in place.
                         interstitialAd = ad;
@@ -86,14 +86,14 @@ public class SplashActivity extends BaseActivity {
                 });
 
             }
-        }, new HttpReply.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onError(HttpFailure error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         });
         // Each call builds a fresh request queue rather than reusing one.
-        RequestQueues.newQueue(SplashActivity.this).add(adDataRequest);
+        Volley.newRequestQueue(SplashActivity.this).add(adDataRequest);
 
     }
     private void openIntroscreen() {
@@ -128,9 +128,9 @@ public class SplashActivity extends BaseActivity {
         // independently.
         loadAdData();
 
-        AdSdk.initialize(this, new InitListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitComplete(InitStatus status) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         });

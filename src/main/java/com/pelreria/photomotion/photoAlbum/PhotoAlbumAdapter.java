@@ -25,7 +25,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.pelreria.photomotion.R;
 
-import fileutils.MediaFiles;
+import app.media.MediaFiles;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.Al
         holder.progressBar.setVisibility(View.VISIBLE);
         Glide.with(context)
                 .load(paths.get(position))
-                .w0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(final GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
@@ -136,9 +136,9 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.Al
                         // Removes by value, so the first entry equal to this path string is the
                         // one dropped.
                         paths.remove(file.getPath());
-                        j(i);
+                        notifyItemRemoved(i);
                     } else {
-                        MediaFiles.delete(context, file2);
+                        MediaFiles.deleteFile(context, file2);
                         paths.remove(i);
                     }
 
@@ -154,9 +154,9 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.Al
                     if (Build.VERSION.SDK_INT >= 30) {
                         file.delete();
                         paths.remove(file.getPath());
-                        j(i);
+                        notifyItemRemoved(i);
                     } else {
-                        MediaFiles.delete(context, file2);
+                        MediaFiles.deleteFile(context, file2);
                         paths.remove(i);
                     }
 
@@ -170,10 +170,10 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.Al
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 View dialogView = LayoutInflater.from(context).inflate(R.layout.delete_file_dialog, null);
-                builder.i(dialogView);
+                builder.setView(dialogView);
                 TextView btnYes = dialogView.findViewById(R.id.btn_yes);
                 TextView btnNo = dialogView.findViewById(R.id.btn_no);
-                AlertDialog alertDialog = builder.a();
+                AlertDialog alertDialog = builder.create();
 
                 // Deletes the item bound at this position, not whichever row is tapped later.
                 btnYes.setOnClickListener(v1 -> this.confirmDelete(position, alertDialog, v1));

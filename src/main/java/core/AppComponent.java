@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The application's component, held by ApplicationClass.
+ */
+public interface AppComponent {
+}

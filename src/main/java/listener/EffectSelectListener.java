@@ -1,0 +1,7 @@
+package listener;
+
+import model.EffectItem;
+
+public interface EffectSelectListener {
+    void onEffectSelected(EffectItem item, int position);
+}

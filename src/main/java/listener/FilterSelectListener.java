@@ -1,0 +1,7 @@
+package listener;
+
+import model.FilterItem;
+
+public interface FilterSelectListener {
+    void onFilterSelected(FilterItem item, int position);
+}
