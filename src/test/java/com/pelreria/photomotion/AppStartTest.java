@@ -56,6 +56,7 @@ public class AppStartTest {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
         Activity splash = Robolectric.buildActivity(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class)).setup().get();
+        Screens.save(splash, "1-splash"); // the first frame starts the titles' animation
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Screens.save(splash, "1-splash");
         assertFalse(splash.isFinishing());
