@@ -11,10 +11,10 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 /** Writes a PNG of an activity's window under target/screens (needs NATIVE graphics). */
-final class Screens {
+public final class Screens {
     private Screens() {}
 
-    static File save(Activity activity, String name) throws Exception {
+    public static File save(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         // A device's frame sets the drawing time that animations run by; here no frame is drawn.
         Field attachInfoField = View.class.getDeclaredField("mAttachInfo");
