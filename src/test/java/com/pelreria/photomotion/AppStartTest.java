@@ -12,9 +12,7 @@ import android.view.View;
 
 import com.pelreria.photomotion.activity.IntroscreenActivity;
 import com.pelreria.photomotion.activity.MainActivity;
-import com.pelreria.photomotion.activity.SplashActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,29 +23,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
-
-import adconfig.AdConfigServer;
 
 /** The start: the launcher's splash, after 5 s the intro, its four pages, then home; each screen as a PNG. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
-    private AdConfigServer configServer;
-
     @Before
     public void setUp() throws Exception {
-        configServer = new AdConfigServer(Paths.get("stubs/adconfig/ads-data.json"));
-        SplashActivity.adDataUrl = configServer.url();
-        MainActivity.adsDataUrl = configServer.url();
+        LocalAdConfig.use();
         ManifestProviders.install();
-    }
-
-    @After
-    public void tearDown() {
-        configServer.close();
     }
 
     @Test

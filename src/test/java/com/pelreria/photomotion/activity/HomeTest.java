@@ -17,10 +17,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelreria.photomotion.MediaScannerThatAnswers;
+import com.pelreria.photomotion.LocalAdConfig;
 import com.pelreria.photomotion.R;
 import com.pelreria.photomotion.SavedVideos;
 import com.pelreria.photomotion.photoAlbum.VideoPreviewActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,11 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MediaScannerThatAnswers.class)
 public class HomeTest {
+
+    @Before
+    public void pointAdConfigHere() throws Exception {
+        LocalAdConfig.use();
+    }
 
     private static MainActivity home() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -15,8 +15,10 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelreria.photomotion.ManifestProviders;
+import com.pelreria.photomotion.LocalAdConfig;
 import com.pelreria.photomotion.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,11 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OnboardingTest {
+
+    @Before
+    public void pointAdConfigHere() throws Exception {
+        LocalAdConfig.use();
+    }
 
     private static int activeDot(ViewGroup dots) {
         int active = -1;

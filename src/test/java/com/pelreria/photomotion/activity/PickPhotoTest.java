@@ -17,8 +17,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelreria.photomotion.LocalAdConfig;
 import com.pelreria.photomotion.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,11 @@ import util.PhotoSelection;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickPhotoTest {
+
+    @Before
+    public void pointAdConfigHere() throws Exception {
+        LocalAdConfig.use();
+    }
     private static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     private static File photo(String folder, String name, int minute) throws Exception {

@@ -13,10 +13,12 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelreria.photomotion.LocalAdConfig;
 import com.pelreria.photomotion.R;
 import com.pelreria.photomotion.SavedVideos;
 import com.pelreria.photomotion.activity.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,11 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAlbumTest {
+
+    @Before
+    public void pointAdConfigHere() throws Exception {
+        LocalAdConfig.use();
+    }
 
     private static MyAlbumActivity album() {
         MyAlbumActivity album = Robolectric.buildActivity(MyAlbumActivity.class).setup().get();
