@@ -21,7 +21,8 @@ public final class AdSize {
         return width;
     }
 
-    public int getHeight() {
-        return height;
+    @Override
+    public String toString() {
+        return width + "x" + height;
     }
 }
