@@ -184,7 +184,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
                         // value; below R the delete goes through MediaFiles and the entry is
                         // removed by index.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            file.delete();
+                            if (!file.delete()) {
+                                ad.dismiss();
+                                return;
+                            }
                             paths.remove(file.getPath());
                             notifyItemRemoved(position);
                         } else {
@@ -206,7 +209,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
                         Log.d("filepath",""+fileDelte);
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            file.delete();
+                            if (!file.delete()) {
+                                ad.dismiss();
+                                return;
+                            }
                             paths.remove(file.getPath());
                             notifyItemRemoved(position);
                         } else {

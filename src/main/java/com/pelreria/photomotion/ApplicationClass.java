@@ -54,9 +54,10 @@ public class ApplicationClass extends Application {
     public static void clearLocalStore() {
         // Delete local directory and files
         ContextWrapper cw = new ContextWrapper(appContext);
-        // getDir creates the directory if it is absent, so the exists checks below normally pass.
+        // getDir and getFilesDir create the directory if it is absent, so the exists checks below
+        // normally pass.
         File directory = cw.getDir("localStore", Context.MODE_PRIVATE);
-        File files = cw.getDir("files", Context.MODE_PRIVATE);
+        File files = cw.getFilesDir();
 
         if (directory.exists()) {
             deleteRecursively(directory);

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Objects;
+
 import app.ads.NativeAd;
 import app.ads.NativeAdOptions;
 
@@ -26,7 +28,9 @@ public class AdLoader {
     public static class Builder {
         private AdListener adListener;
 
+        /** The ad unit id is non-null in the SDK's contract; a null one is refused here too. */
         public Builder(Context context, String adUnitId) {
+            Objects.requireNonNull(adUnitId, "adUnitId");
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {

@@ -33,6 +33,11 @@ public final class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    /** A destroyed banner answers no load still pending. */
+    public void destroy() {
+        adListener = null;
+    }
+
     /** Answers on the main looper, after the caller's code, through the listener set by then. */
     public void loadAd(AdRequest request) {
         post(() -> {

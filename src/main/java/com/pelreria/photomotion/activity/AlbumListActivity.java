@@ -50,6 +50,7 @@ public class AlbumListActivity extends Activity implements View.OnClickListener{
     public static String adsDataUrl = "https://photoapp.example/apis/ads-data-2.php";
     public static String bannerUrl;
     AdView bannerAdView;
+    RequestQueue queue;
 
     /**
      * Adaptive banner width is in dp: screen pixels divided by density. For example, 1080 px at
@@ -102,7 +103,7 @@ public class AlbumListActivity extends Activity implements View.OnClickListener{
      * found.
      */
     public void loadBannerAd(){
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, adsDataUrl, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -227,6 +228,9 @@ public class AlbumListActivity extends Activity implements View.OnClickListener{
 
     @Override
     public void onDestroy() {
+        instance = null;
+        queue.cancelAll(request -> true);
+        if (bannerAdView != null) bannerAdView.destroy();
         super.onDestroy();
     }
 

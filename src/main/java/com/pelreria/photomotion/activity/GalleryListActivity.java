@@ -157,6 +157,7 @@ public class GalleryListActivity extends FragmentActivity implements View.OnClic
     public static String adsDataUrl = "https://photoapp.example/apis/ads-data-2.php";
     public static String bannerUrl;
     AdView bannerAdView;
+    RequestQueue queue;
     FrameLayout adContainer;
 
     /**
@@ -181,7 +182,7 @@ public class GalleryListActivity extends FragmentActivity implements View.OnClic
      * one is known.
      */
     public void loadBannerAd(){
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, adsDataUrl, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -325,6 +326,9 @@ public class GalleryListActivity extends FragmentActivity implements View.OnClic
 
     @Override
     public void onDestroy() {
+        instance = null;
+        queue.cancelAll(request -> true);
+        if (bannerAdView != null) bannerAdView.destroy();
         super.onDestroy();
     }
 

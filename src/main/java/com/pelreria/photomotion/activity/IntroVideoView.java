@@ -33,6 +33,7 @@ public class IntroVideoView extends VideoView {
         // Defaults to 0 when the attribute is not set, which leaves the default VideoView
         // behaviour.
         scaleMode = a.getInt(0, 0);
+        a.recycle();
     }
 
 

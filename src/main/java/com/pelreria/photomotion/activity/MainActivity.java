@@ -113,6 +113,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	VideoAdapter albumAdapter;
 	SlideAdapter slideAdapter;
 	int slidePosition = 0;
+	Timer timer;
 	View[] indicators;
 	AdView bannerAd;
 	
@@ -285,8 +286,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		slideAdapter.addFragment(new VideoThreeFragment());
 		binding.viewPager.setAdapter(slideAdapter);
 		binding.viewPager.addOnPageChangeListener(pageChangeListener);
-		// The timer is never cancelled here, so it keeps posting to this activity after finish().
-		Timer timer = new Timer();
+		// Cancelled in onDestroy, so it stops posting to this activity once it is finished.
+		timer = new Timer();
 		timer.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {
@@ -710,6 +711,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		if (bannerAd != null) bannerAd.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = SplashActivity.interstitialAd;
 		if (interstitialAd!=null){
@@ -758,6 +766,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					Log.d("leggy", "onResponse:N " + nativeAdId);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				AdLoader.Builder builder = new AdLoader.Builder(MainActivity.this, nativeAdId);
 				builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {

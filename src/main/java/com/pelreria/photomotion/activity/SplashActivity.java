@@ -23,6 +23,7 @@ import app.base.BaseActivity;
 
 import com.pelreria.photomotion.R;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 
@@ -50,6 +51,8 @@ public class SplashActivity extends BaseActivity {
     public static InterstitialAd interstitialAd;
     public static String adDataUrl = "https://adconfig.example/apis/ads-data-2.php";
     String interstitialUrl;
+    RequestQueue requestQueue;
+    Handler handler;
 
     // Fetches the interstitial ad unit id, then preloads the interstitial
     private void loadAdData() {
@@ -59,17 +62,16 @@ public class SplashActivity extends BaseActivity {
             public void onResponse(JSONObject response) {
                 try {
 
-                    // A missing key or a non-object value throws JSONException here, leaving
-                    // interstitialUrl unchanged before the load below.
+                    // A missing key or a non-object value throws JSONException here, and then no
+                    // load is asked for.
                     JSONObject data = (JSONObject) response.get("photo_motiono");
                     interstitialUrl = data.get("interstitial").toString();
                     Log.d("leggy", "onResponse: "+interstitialUrl);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
-                // Runs whether or not parsing succeeded, so the load can be asked for with
-                // whatever id interstitialUrl holds, including null.
                 AdRequest adRequest = new AdRequest.Builder().build();
                 InterstitialAd.load(SplashActivity.this, interstitialUrl, adRequest, new InterstitialAdLoadCallback() {
                     @Override
@@ -92,8 +94,9 @@ public class SplashActivity extends BaseActivity {
 
             }
         });
-        // Each call builds a fresh request queue rather than reusing one.
-        Volley.newRequestQueue(SplashActivity.this).add(adDataRequest);
+        // Each call builds a fresh request queue rather than reusing one; onDestroy stops it.
+        requestQueue = Volley.newRequestQueue(SplashActivity.this);
+        requestQueue.add(adDataRequest);
 
     }
     private void openIntroscreen() {
@@ -103,9 +106,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void scheduleIntroscreen(){
-        Handler h = new Handler(Looper.myLooper());
-        // The 5000 ms delay is fixed and does not wait for the ad to load or the video to end.
-        h.postDelayed(() -> openIntroscreen(), 5000);
+        handler = new Handler(Looper.myLooper());
+        // The 5000 ms delay is fixed and does not wait for the ad to load or the video to end;
+        // onDestroy drops it, so a splash recreated meanwhile opens the intro once.
+        handler.postDelayed(() -> openIntroscreen(), 5000);
     }
 
     @Override
@@ -138,6 +142,13 @@ public class SplashActivity extends BaseActivity {
         scheduleIntroscreen();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        requestQueue.stop();
+        super.onDestroy();
+    }
 
     @Override
     protected void onPause() {

@@ -132,7 +132,10 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.Al
                     File file2 = new File(file.getAbsolutePath());
                     Log.d("filepath", file2 + "");
                     if (Build.VERSION.SDK_INT >= 30) {
-                        file.delete();
+                        if (!file.delete()) {
+                            alertDialog.dismiss();
+                            return;
+                        }
                         // Removes by value, so the first entry equal to this path string is the
                         // one dropped.
                         paths.remove(file.getPath());
@@ -152,7 +155,10 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.Al
                     File file2 = new File(file.getAbsolutePath());
                     Log.d("filepath", file2 + "");
                     if (Build.VERSION.SDK_INT >= 30) {
-                        file.delete();
+                        if (!file.delete()) {
+                            alertDialog.dismiss();
+                            return;
+                        }
                         paths.remove(file.getPath());
                         notifyItemRemoved(i);
                     } else {

@@ -73,12 +73,14 @@ public class AdsTest {
         assertEquals(View.GONE, album.findViewById(R.id.fl_adplaceholder).getVisibility());
     }
 
+    /** The SDK takes no null ad unit id: an entry missing from the config asks for no ad. */
     @Test
-    public void configWithoutTheAppsEntryAddsNoBanner() throws Exception {
+    public void configWithoutTheAppsEntryLoadsNoAds() throws Exception {
         File document = File.createTempFile("ads", ".json");
         Files.write(document.toPath(), "{\"other_app\": {\"banner\": \"x\"}}".getBytes());
         try (AdConfigServer other = new AdConfigServer(document.toPath())) {
             LocalAdConfig.pointAt(other.url());
+            Robolectric.buildActivity(SplashActivity.class).setup();
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             FrameLayout container = main.findViewById(R.id.ad_view_container);
             waitForChild(container, 2_000);

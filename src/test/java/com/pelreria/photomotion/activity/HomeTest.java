@@ -107,6 +107,19 @@ public class HomeTest {
     }
 
     @Test
+    public void slideTimerEndsWithTheHomeScreen() throws Exception {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        Thread timer = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && t.getName().startsWith("Timer-"))
+                .findFirst().get();
+        controller.pause().stop().destroy();
+        timer.join(2_000);
+        assertFalse(timer.isAlive());
+    }
+
+    @Test
     public void deleteAsksFirstAndTheLastOneGoneShowsThePlaceholder() throws Exception {
         File[] videos = SavedVideos.make(RuntimeEnvironment.getApplication(), "a.mp4", "b.mp4");
         MainActivity main = home();
@@ -176,12 +189,15 @@ public class HomeTest {
     public void startWithStoragePermissionEmptiesTheLocalStore() throws Exception {
         File store = RuntimeEnvironment.getApplication().getDir("localStore", 0);
         File leftover = new File(store, "old.tmp");
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "old.tmp");
         assertTrue(leftover.createNewFile());
+        assertTrue(file.createNewFile());
         home();
         assertTrue(leftover.exists());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         home();
         assertFalse(leftover.exists());
+        assertFalse(file.exists());
     }
 }
