@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.VideoView;
 
-import app.styleable.StyleableIds;
+import com.pelreria.photomotion.R;
 
 /**
  * scaleMode 1 crops to fill while keeping aspect ratio, centring by offset; 2 fills the given size
@@ -27,12 +27,12 @@ public class IntroVideoView extends VideoView {
         super(context, attrs, defStyle);
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                StyleableIds.introVideoView,
+                R.styleable.IntroVideoView,
                 0, 0
         );
         // Defaults to 0 when the attribute is not set, which leaves the default VideoView
         // behaviour.
-        scaleMode = a.getInt(0, 0);
+        scaleMode = a.getInt(R.styleable.IntroVideoView_videoScaleMode, 0);
         a.recycle();
     }
 
