@@ -29,7 +29,7 @@ public class ApplicationClass extends Application {
     public static boolean hasStoragePermission(Activity ctx) {
         // From API 29 on, read access is the permission checked; older versions check write access
         // instead.
-        if (Build.VERSION.SDK_INT >= 29) return ContextCompat.checkSelfPermission(ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) return ContextCompat.checkSelfPermission(ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         else return ContextCompat.checkSelfPermission(ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 

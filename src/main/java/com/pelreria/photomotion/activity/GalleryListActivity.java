@@ -30,6 +30,7 @@ import com.pelreria.photomotion.R;
 import java.io.File;
 import java.io.IOException;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -183,7 +184,7 @@ public class GalleryListActivity extends FragmentActivity implements View.OnClic
      */
     public void loadBannerAd(){
         queue = Volley.newRequestQueue(this);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, adsDataUrl, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, adsDataUrl, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

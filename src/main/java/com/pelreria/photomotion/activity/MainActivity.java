@@ -159,9 +159,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				getApplicationContext(),
 				"com.google.android.datatransport.provider",
 				this.createPhotoFile());
-		// "output" is the MediaStore.EXTRA_OUTPUT key, so the camera writes the full image into
-		// the file behind photo_uri.
-		i.putExtra("output", photo_uri);
+		// The camera writes the full image into the file behind photo_uri.
+		i.putExtra(MediaStore.EXTRA_OUTPUT, photo_uri);
 		i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		// Launches only when some app can handle the capture intent. Otherwise nothing happens and
 		// the user gets no feedback.
@@ -805,9 +804,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		@Override
 		public void onActivityResult(ActivityResult result) {
 			result.getData();
-			// -1 is Activity.RESULT_OK. Any other result, including a cancelled capture, is
-			// ignored.
-			if (result.getResultCode() == -1) {
+			// Any other result, including a cancelled capture, is ignored.
+			if (result.getResultCode() == RESULT_OK) {
 				// Photo has been taken by the user
 				photoPath = capturedPath;
 				// Stops here if no capture file was prepared, so a missing path never reaches new

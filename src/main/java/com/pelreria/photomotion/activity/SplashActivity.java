@@ -23,6 +23,7 @@ import app.base.BaseActivity;
 
 import com.pelreria.photomotion.R;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
@@ -57,7 +58,7 @@ public class SplashActivity extends BaseActivity {
     // Fetches the interstitial ad unit id, then preloads the interstitial
     private void loadAdData() {
 
-        JsonObjectRequest adDataRequest = new JsonObjectRequest(0, adDataUrl, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest adDataRequest = new JsonObjectRequest(Request.Method.GET, adDataUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

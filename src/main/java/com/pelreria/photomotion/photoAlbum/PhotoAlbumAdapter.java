@@ -131,7 +131,7 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.Al
                     File file = new File(paths.get(i));
                     File file2 = new File(file.getAbsolutePath());
                     Log.d("filepath", file2 + "");
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!file.delete()) {
                             alertDialog.dismiss();
                             return;
@@ -154,7 +154,7 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.Al
                     File file = new File(paths.get(i));
                     File file2 = new File(file.getAbsolutePath());
                     Log.d("filepath", file2 + "");
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!file.delete()) {
                             alertDialog.dismiss();
                             return;
