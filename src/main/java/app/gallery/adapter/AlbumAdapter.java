@@ -21,13 +21,11 @@ import com.bumptech.glide.request.target.Target;
 import com.pelreria.photomotion.R;
 import com.pelreria.photomotion.activity.AlbumListActivity;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 
 import model.AlbumItem;
-import model.PhotoItem;
 import util.PhotoSelection;
 
 /**
@@ -43,7 +41,6 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumHolder>
      * Keeps the given vector itself; changes to it show up here.
      */
     public AlbumAdapter(Context context, Vector<AlbumItem> vector) {
-        new ArrayList();
         this.context = context;
         this.albums = vector;
     }
@@ -99,7 +96,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumHolder>
                     // Reads getAdapterPosition on each step; it is -1 if the row was removed
                     // before the click, which would throw.
                     for (int i = 0; i < albums.get(getAdapterPosition()).getPhotos().size(); i++) {
-                        PhotoSelection.albumImages.add(((PhotoItem)albums.get(getAdapterPosition()).getPhotos().get(i)).getPath());
+                        PhotoSelection.albumImages.add(albums.get(getAdapterPosition()).getPhotos().get(i).getPath());
                     }
 
                     // Reverses the order the album returned its photos in.

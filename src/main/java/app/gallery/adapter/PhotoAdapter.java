@@ -38,7 +38,6 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder>
     public List<String> paths;
 
     public PhotoAdapter(Activity activity, ArrayList<String> paths) {
-        new ArrayList();
         this.activity = activity;
         this.paths = paths;
     }
@@ -77,7 +76,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder>
                     Intent cropIntent = new Intent(activity, CropActivity.class);
                     // The path goes both as the extra and, via the URI, as the intent data, and
                     // PhotoSelection holds the same values for the next screen.
-                    cropIntent.putExtra("selected_phone_image", (String) PhotoAdapter.this.paths.get(position));
+                    cropIntent.putExtra("selected_phone_image", PhotoAdapter.this.paths.get(position));
                     cropIntent.setData(PhotoSelection.imageUri);
                     PhotoAdapter.this.activity.startActivity(cropIntent);
             }

@@ -99,8 +99,7 @@ public class ApplicationClass extends Application {
         setAppContext(getApplicationContext());
         initServices();
 
-        // The manager registers itself in its constructor, so the local variable only triggers
-        // that registration and is not used again.
-        AppOpenAdsManager appOpenAdsManager = new AppOpenAdsManager(ApplicationClass.this);
+        // The manager registers itself in its constructor, so nothing keeps it.
+        new AppOpenAdsManager(ApplicationClass.this);
     }
 }

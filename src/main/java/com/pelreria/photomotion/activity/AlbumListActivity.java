@@ -72,9 +72,9 @@ public class AlbumListActivity extends Activity implements View.OnClickListener{
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.rcv_album_images);
-        titleView = (TextView) findViewById(R.id.tv_title_album_image);
-        backButton = (ImageView) findViewById(R.id.iv_back_album_image);
+        recyclerView = findViewById(R.id.rcv_album_images);
+        titleView = findViewById(R.id.tv_title_album_image);
+        backButton = findViewById(R.id.iv_back_album_image);
         layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
         // The column count of 3 must match the GridLayoutManager span so the spacing is computed

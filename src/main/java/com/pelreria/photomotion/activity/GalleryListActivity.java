@@ -94,9 +94,7 @@ public class GalleryListActivity extends FragmentActivity implements View.OnClic
     ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 public void onActivityResult(ActivityResult result) {
-                    result.getData();
-                    int resultCode = result.getResultCode();
-                    if (resultCode == RESULT_OK) {
+                    if (result.getResultCode() == RESULT_OK) {
                         // Reads the path saved before launch; the camera writes into the file
                         // passed as EXTRA_OUTPUT, so the returned intent data is not needed.
                         photoPath = imagePath;
@@ -125,9 +123,9 @@ public class GalleryListActivity extends FragmentActivity implements View.OnClic
             });
 
     private void initViews() {
-        titleView = (TextView) findViewById(R.id.tv_title);
-        closeButton = (ImageView) findViewById(R.id.iv_close);
-        cameraButton = (TextView) findViewById(R.id.Camera_btn);
+        titleView = findViewById(R.id.tv_title);
+        closeButton = findViewById(R.id.iv_close);
+        cameraButton = findViewById(R.id.Camera_btn);
         cameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -78,7 +78,6 @@ import com.google.android.material.navigation.NavigationView;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -261,16 +260,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		loadNativeAd();
 		MainActivity.this.self = this;
 		instance = this;
-		final List<String> beforeTextView = new ArrayList<>(Arrays.asList(
-				getResources().getString(R.string.before),
-				getResources().getString(R.string.before),
-				getResources().getString(R.string.before)
-		));
-		final List<String> afterTextView = new ArrayList<>(Arrays.asList(
-				getResources().getString(R.string.after),
-				getResources().getString(R.string.after),
-				getResources().getString(R.string.after)
-		));
 		slideLayouts = new int[]{
 				R.layout.slide,
 				R.layout.slide1,
@@ -409,7 +398,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		// "Yes" sends the user to the home screen and finishes this activity. "No" only closes the
 		// dialog.
 		btnYes.setOnClickListener(view -> goHome(alertDialog, view));
-		btnNo.setOnClickListener((View.OnClickListener) view -> dismissDialog(alertDialog, view));
+		btnNo.setOnClickListener(view -> dismissDialog(alertDialog, view));
 	}
 
 	private AdSize getAdSize() {
@@ -697,16 +686,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		final List<String> beforeTextView = new ArrayList<>(Arrays.asList(
-				getResources().getString(R.string.before),
-				getResources().getString(R.string.before),
-				getResources().getString(R.string.before)
-		));
-		final List<String> afterTextView = new ArrayList<>(Arrays.asList(
-				getResources().getString(R.string.after),
-				getResources().getString(R.string.after),
-				getResources().getString(R.string.after)
-		));
 	}
 
 	@Override
@@ -803,7 +782,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
 		@Override
 		public void onActivityResult(ActivityResult result) {
-			result.getData();
 			// Any other result, including a cancelled capture, is ignored.
 			if (result.getResultCode() == RESULT_OK) {
 				// Photo has been taken by the user
