@@ -46,12 +46,12 @@ public final class DualBinderParcel extends AbstractSafeParcelable {
 
   @Override
   public final void writeToParcel(Parcel out, int flags) {
-    int finalChunkHeader = SafeParcelWriter.beginObjectHeader(out);
+    int headerPosition = SafeParcelWriter.beginObjectHeader(out);
     SafeParcelWriter.writeBoolean(out, 1, getFlag());
     // Writes the wrapped proxy back as its binder so the reader gets field 2 as a raw IBinder
     // again.
     SafeParcelWriter.writeIBinder(out, 2, (binderInterface == null) ? null : binderInterface.asBinder(), false);
     SafeParcelWriter.writeIBinder(out, 3, binder, false);
-    SafeParcelWriter.finishObjectHeader(out, finalChunkHeader);
+    SafeParcelWriter.finishObjectHeader(out, headerPosition);
   }
 }

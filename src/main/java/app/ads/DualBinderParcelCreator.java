@@ -12,33 +12,33 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class DualBinderParcelCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel in) {
-    int header = SafeParcelReader.validateObjectHeader(in);
+    int objectEnd = SafeParcelReader.validateObjectHeader(in);
     IBinder binderInterface = null;
     // Absent fields keep these defaults, false and null.
     boolean flag = false;
     IBinder binder = null;
 
-    while (in.dataPosition() < header) {
-      int headerSubstringLength = SafeParcelReader.readHeader(in);
-      switch (SafeParcelReader.getFieldId(headerSubstringLength)) {
+    while (in.dataPosition() < objectEnd) {
+      int fieldHeader = SafeParcelReader.readHeader(in);
+      switch (SafeParcelReader.getFieldId(fieldHeader)) {
         case 1:
-          flag = SafeParcelReader.readBoolean(in, headerSubstringLength);
+          flag = SafeParcelReader.readBoolean(in, fieldHeader);
           break;
         case 2:
           // Field 2 is passed to the constructor, which wraps it as the ClientProxy.
-          binderInterface = SafeParcelReader.readIBinder(in, headerSubstringLength);
+          binderInterface = SafeParcelReader.readIBinder(in, fieldHeader);
           break;
         case 3:
-          binder = SafeParcelReader.readIBinder(in, headerSubstringLength);
+          binder = SafeParcelReader.readIBinder(in, fieldHeader);
           break;
         default:
           // Unknown field numbers are skipped so unexpected extra fields do not stop reading.
-          SafeParcelReader.skipUnknownField(in, headerSubstringLength);
+          SafeParcelReader.skipUnknownField(in, fieldHeader);
       }
     }
 
     // Checks that reading ended exactly at the object end.
-    SafeParcelReader.ensureAtEnd(in, header);
+    SafeParcelReader.ensureAtEnd(in, objectEnd);
     return new DualBinderParcel(flag, binderInterface, binder);
   }
 

@@ -37,10 +37,10 @@ public final class FlagBinderParcel extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int finalChunkHeader = SafeParcelWriter.beginObjectHeader(out);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(out);
         SafeParcelWriter.writeBoolean(out, 1, getEnabled());
         // The field numbers here must stay in step with the cases in FlagBinderParcelCreator.
         SafeParcelWriter.writeIBinder(out, 2, binder, false);
-        SafeParcelWriter.finishObjectHeader(out, finalChunkHeader);
+        SafeParcelWriter.finishObjectHeader(out, headerPosition);
     }
 }

@@ -12,28 +12,28 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class FlagBinderParcelCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel in) {
-    int header = SafeParcelReader.validateObjectHeader(in);
+    int objectEnd = SafeParcelReader.validateObjectHeader(in);
     // These defaults stand when a field is absent from the parcel.
     boolean enabled = false;
     IBinder binder = null;
 
-    while (in.dataPosition() < header) {
-      int headerSubstringLength = SafeParcelReader.readHeader(in);
-      switch (SafeParcelReader.getFieldId(headerSubstringLength)) {
+    while (in.dataPosition() < objectEnd) {
+      int fieldHeader = SafeParcelReader.readHeader(in);
+      switch (SafeParcelReader.getFieldId(fieldHeader)) {
         case 1:
-          enabled = SafeParcelReader.readBoolean(in, headerSubstringLength);
+          enabled = SafeParcelReader.readBoolean(in, fieldHeader);
           break;
         case 2:
-          binder = SafeParcelReader.readIBinder(in, headerSubstringLength);
+          binder = SafeParcelReader.readIBinder(in, fieldHeader);
           break;
         default:
           // Unknown field numbers are skipped, so extra fields from a writer do not break reading.
-          SafeParcelReader.skipUnknownField(in, headerSubstringLength);
+          SafeParcelReader.skipUnknownField(in, fieldHeader);
       }
     }
 
     // Checks that reading ended exactly at the object end.
-    SafeParcelReader.ensureAtEnd(in, header);
+    SafeParcelReader.ensureAtEnd(in, objectEnd);
     return new FlagBinderParcel(enabled, binder);
   }
 

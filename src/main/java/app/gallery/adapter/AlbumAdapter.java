@@ -90,7 +90,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumHolder>
             itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 
-                    // albumPhotos is shared static state; clearing first ensures it holds only
+                    // albumImages is shared static state; clearing first ensures it holds only
                     // this album's photos.
                     PhotoSelection.albumImages.clear();
                     // Reads getAdapterPosition on each step; it is -1 if the row was removed

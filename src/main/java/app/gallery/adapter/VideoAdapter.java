@@ -176,8 +176,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
                     // both branches delete the same way.
                     if (paths.size() == 1) {
                         File file = new File(paths.get(position));
-                        File fileDelte = new File(file.getAbsolutePath());
-                        Log.d("filepath",""+fileDelte);
+                        File absoluteFile = new File(file.getAbsolutePath());
+                        Log.d("filepath",""+absoluteFile);
 
 
                         // On R and above the file is removed directly and the entry is removed by
@@ -191,7 +191,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
                             paths.remove(file.getPath());
                             notifyItemRemoved(position);
                         } else {
-                            MediaFiles.deleteFile(MainActivity.instance, fileDelte);
+                            MediaFiles.deleteFile(MainActivity.instance, absoluteFile);
                             paths.remove(position);
 
                         }
@@ -205,8 +205,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
                         recyclerView.setVisibility(View.GONE);
                     } else {
                         File file = new File(paths.get(position));
-                        File fileDelte = new File(file.getAbsolutePath());
-                        Log.d("filepath",""+fileDelte);
+                        File absoluteFile = new File(file.getAbsolutePath());
+                        Log.d("filepath",""+absoluteFile);
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             if (!file.delete()) {
@@ -216,7 +216,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
                             paths.remove(file.getPath());
                             notifyItemRemoved(position);
                         } else {
-                            MediaFiles.deleteFile(MainActivity.instance, fileDelte);
+                            MediaFiles.deleteFile(MainActivity.instance, absoluteFile);
                             paths.remove(position);
                         }
 

@@ -49,7 +49,7 @@ public class AlbumListActivity extends Activity implements View.OnClickListener{
     public Activity activity;
     FrameLayout adContainer;
     public static String adsDataUrl = "https://photoapp.example/apis/ads-data-2.php";
-    public static String bannerUrl;
+    public static String bannerAdUnitId;
     AdView bannerAdView;
     RequestQueue queue;
 
@@ -111,20 +111,20 @@ public class AlbumListActivity extends Activity implements View.OnClickListener{
                     public void onResponse(JSONObject response) {
                         try {
                             // If the "photo_motiono" object or its "banner" key is missing, the
-                            // exception is printed and bannerUrl keeps any earlier static value,
-                            // so a banner may still load from a previous screen's fetch.
+                            // exception is printed and bannerAdUnitId keeps any earlier static
+                            // value, so a banner may still load from a previous screen's fetch.
                             JSONObject bannerObject =(JSONObject)response.get("photo_motiono");
-                            bannerUrl=  bannerObject.get("banner").toString();
-                            Log.d("leggy", "onResponse: "+bannerUrl);
+                            bannerAdUnitId=  bannerObject.get("banner").toString();
+                            Log.d("leggy", "onResponse: "+bannerAdUnitId);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
-                        // bannerUrl is static and shared with other activities, so a value set
+                        // bannerAdUnitId is static and shared with other activities, so a value set
                         // elsewhere also passes this check.
-                        if (bannerUrl!=null){
+                        if (bannerAdUnitId!=null){
                             bannerAdView=new AdView(AlbumListActivity.this);
-                            bannerAdView.setAdUnitId(bannerUrl);
+                            bannerAdView.setAdUnitId(bannerAdUnitId);
                             // adContainer must already be assigned; onCreate sets it before
                             // calling this method.
                             adContainer.addView(bannerAdView);

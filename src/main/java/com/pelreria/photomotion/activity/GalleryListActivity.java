@@ -154,7 +154,7 @@ public class GalleryListActivity extends FragmentActivity implements View.OnClic
     }
 
     public static String adsDataUrl = "https://photoapp.example/apis/ads-data-2.php";
-    public static String bannerUrl;
+    public static String bannerAdUnitId;
     AdView bannerAdView;
     RequestQueue queue;
     FrameLayout adContainer;
@@ -188,17 +188,17 @@ public class GalleryListActivity extends FragmentActivity implements View.OnClic
                     public void onResponse(JSONObject response) {
                         try {
                             // On a malformed response the exception is only printed; the static
-                            // bannerUrl may still hold a value from an earlier fetch.
+                            // bannerAdUnitId may still hold a value from an earlier fetch.
                             JSONObject bannerObject =(JSONObject)response.get("photo_motiono");
-                            bannerUrl=  bannerObject.get("banner").toString();
-                            Log.d("leggy", "onResponse: "+bannerUrl);
+                            bannerAdUnitId=  bannerObject.get("banner").toString();
+                            Log.d("leggy", "onResponse: "+bannerAdUnitId);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
-                        if (bannerUrl!=null){
+                        if (bannerAdUnitId!=null){
                             bannerAdView=new AdView(GalleryListActivity.this);
-                            bannerAdView.setAdUnitId(bannerUrl);
+                            bannerAdView.setAdUnitId(bannerAdUnitId);
                             // adContainer is assigned in onCreate before loadBannerAd is called,
                             // so it is set when this callback runs.
                             adContainer.addView(bannerAdView);
@@ -268,12 +268,12 @@ public class GalleryListActivity extends FragmentActivity implements View.OnClic
      */
     public void showFragment(Fragment fragment){
 
-        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.replace(R.id.simpleFrameLayout, fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.simpleFrameLayout, fragment);
 
-        fragmentManager.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
-        fragmentManager.commit();
+        transaction.commit();
     }
 
     @Override

@@ -192,9 +192,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		// active-dot lookup throws.
 		indicators = new View[slideLayouts.length];
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(30,30);
-		LinearLayout.LayoutParams ps = new LinearLayout.LayoutParams(30,30);
+		LinearLayout.LayoutParams activeParams = new LinearLayout.LayoutParams(30,30);
 		params.setMarginStart(25);
-		ps.setMarginStart(25);
+		activeParams.setMarginStart(25);
 		binding.layoutDots.removeAllViews();
 		for (int i=0; i<slideLayouts.length;i++){
 			indicators[i]= new TextView(this);
@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		}
 		// Guards against an empty layout array, where there is no dot to highlight.
 		if (indicators.length>0){
-			indicators[p].setLayoutParams(ps);
+			indicators[p].setLayoutParams(activeParams);
 			indicators[p].setBackground(getDrawable(R.drawable.slideactive));
 		}
 	}
@@ -739,8 +739,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			@Override
 			public void onResponse(JSONObject response) {
 				try {
-					JSONObject photoEditorJson = (JSONObject) response.get("photo_motiono");
-					nativeAdId = photoEditorJson.get("native_backpress").toString();
+					JSONObject photoMotionoJson = (JSONObject) response.get("photo_motiono");
+					nativeAdId = photoMotionoJson.get("native_backpress").toString();
 					Log.d("leggy", "onResponse:N " + nativeAdId);
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -51,7 +51,7 @@ public class SplashActivity extends BaseActivity {
      */
     public static InterstitialAd interstitialAd;
     public static String adDataUrl = "https://adconfig.example/apis/ads-data-2.php";
-    String interstitialUrl;
+    String interstitialAdUnitId;
     RequestQueue requestQueue;
     Handler handler;
 
@@ -66,15 +66,15 @@ public class SplashActivity extends BaseActivity {
                     // A missing key or a non-object value throws JSONException here, and then no
                     // load is asked for.
                     JSONObject data = (JSONObject) response.get("photo_motiono");
-                    interstitialUrl = data.get("interstitial").toString();
-                    Log.d("leggy", "onResponse: "+interstitialUrl);
+                    interstitialAdUnitId = data.get("interstitial").toString();
+                    Log.d("leggy", "onResponse: "+interstitialAdUnitId);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     return;
                 }
                 AdRequest adRequest = new AdRequest.Builder().build();
-                InterstitialAd.load(SplashActivity.this, interstitialUrl, adRequest, new InterstitialAdLoadCallback() {
+                InterstitialAd.load(SplashActivity.this, interstitialAdUnitId, adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.d("addedf", "onAdFailedToLoad: "+loadAdError);

@@ -129,8 +129,8 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.Al
             private void confirmDelete(int i, AlertDialog alertDialog, View v) {
                 if (paths.size() == 1) {
                     File file = new File(paths.get(i));
-                    File file2 = new File(file.getAbsolutePath());
-                    Log.d("filepath", file2 + "");
+                    File absoluteFile = new File(file.getAbsolutePath());
+                    Log.d("filepath", absoluteFile + "");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!file.delete()) {
                             alertDialog.dismiss();
@@ -141,7 +141,7 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.Al
                         paths.remove(file.getPath());
                         notifyItemRemoved(i);
                     } else {
-                        MediaFiles.deleteFile(context, file2);
+                        MediaFiles.deleteFile(context, absoluteFile);
                         paths.remove(i);
                     }
 
@@ -152,8 +152,8 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.Al
                     recyclerView.setVisibility(View.GONE);
                 } else {
                     File file = new File(paths.get(i));
-                    File file2 = new File(file.getAbsolutePath());
-                    Log.d("filepath", file2 + "");
+                    File absoluteFile = new File(file.getAbsolutePath());
+                    Log.d("filepath", absoluteFile + "");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!file.delete()) {
                             alertDialog.dismiss();
@@ -162,7 +162,7 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.Al
                         paths.remove(file.getPath());
                         notifyItemRemoved(i);
                     } else {
-                        MediaFiles.deleteFile(context, file2);
+                        MediaFiles.deleteFile(context, absoluteFile);
                         paths.remove(i);
                     }
 
@@ -182,8 +182,8 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.Al
                 AlertDialog alertDialog = builder.create();
 
                 // Deletes the item bound at this position, not whichever row is tapped later.
-                btnYes.setOnClickListener(v1 -> this.confirmDelete(position, alertDialog, v1));
-                btnNo.setOnClickListener(v12 -> dismissDialog(alertDialog, v12));
+                btnYes.setOnClickListener(view -> this.confirmDelete(position, alertDialog, view));
+                btnNo.setOnClickListener(view -> dismissDialog(alertDialog, view));
 
                 alertDialog.show();
             }
